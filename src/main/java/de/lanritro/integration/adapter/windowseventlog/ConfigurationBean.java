@@ -20,7 +20,7 @@ public class ConfigurationBean {
     private String log;
     
     /**
-     * Parsed with the adapter's pattern yyyy-MM-dd'T'hh:mm:ss. A value that does not parse is
+     * Parsed with the adapter's pattern yyyy-MM-dd'T'HH:mm:ss. A value that does not parse is
      * dropped with a warning, and the run then has no lower date bound.
      */
     @AdapterParameter(dataType = AdapterParameterDataType.STRING, displayName =

@@ -51,7 +51,7 @@ public class WindowsEventLogAdapter implements Adapter {
      */
     Date dateFrom = null;
     Date dateTo = null;
-    private final String DATE_PATTERN = "yyyy-MM-dd'T'hh:mm:ss";
+    private final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
     
     private static final Logger LOGGER = LoggerFactory.getLogger(WindowsEventLogAdapter.class);
     private static final ResourceBundle BUNDLE = ResourceBundle.getInstance("de/lanritro/integration/general_bundle");
@@ -116,8 +116,8 @@ public class WindowsEventLogAdapter implements Adapter {
                     dateFrom = format.parse(confBean.getFrom());
                     
                 } catch (Exception e) {
-                    LOGGER.warn(MessageFormat.format(BUNDLE.getString("illegal_value_for_parameter"), dateFrom, "from",
-                        "null"));
+                    LOGGER.warn(MessageFormat.format(BUNDLE.getString("illegal_value_for_parameter"),
+                        confBean.getFrom(), "from", "null"));
                     dateFrom = null;
                 }
             }
@@ -128,8 +128,8 @@ public class WindowsEventLogAdapter implements Adapter {
                     SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
                     dateTo = format.parse(confBean.getTo());
                 } catch (Exception e) {
-                    LOGGER.warn(MessageFormat.format(BUNDLE.getString("illegal_value_for_parameter"), dateTo, "to",
-                        "null"));
+                    LOGGER.warn(MessageFormat.format(BUNDLE.getString("illegal_value_for_parameter"),
+                        confBean.getTo(), "to", "null"));
                     dateTo = null;
                     return X4DocumentFactory.createX4Document(e.toString(), "UTF-8", null);
                 }
