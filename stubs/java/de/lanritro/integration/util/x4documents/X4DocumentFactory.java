@@ -21,7 +21,6 @@ public final class X4DocumentFactory {
      * @return the document written as UTF-8 XML
      */
     public static X4Document createX4Document(Document document) {
-        document.setXMLEncoding("UTF-8");
         return new X4Document(document.asXML().getBytes(StandardCharsets.UTF_8), "UTF-8");
     }
     
