@@ -48,4 +48,8 @@ public class EventLog {
         }
         return messages;
     }
+    
+    public void close() {
+        // no handle to release
+    }
 }

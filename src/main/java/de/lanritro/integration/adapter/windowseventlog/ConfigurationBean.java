@@ -24,8 +24,7 @@ public class ConfigurationBean {
      * dropped with a warning, and the run then has no lower date bound.
      */
     @AdapterParameter(dataType = AdapterParameterDataType.STRING, displayName =
-        "from", description = "Show events from this date", optional = true, defaultValue =
-        "Show events from this date")
+        "from", description = "Show events from this date", optional = true)
     private String from;
     
     /**
@@ -38,11 +37,10 @@ public class ConfigurationBean {
     
     /**
      * Same pattern as "from", e.g. "2006-01-01T00:00:00". Unlike "from", a value that does not
-     * parse ends the run.
+     * parse ends the run with an error.
      */
     @AdapterParameter(dataType = AdapterParameterDataType.STRING, displayName =
-        "to", description = "Show events to this date", optional = true, defaultValue =
-        "2006-01-01T00:00:00")
+        "to", description = "Show events to this date", optional = true)
     private String to;
     
     /**

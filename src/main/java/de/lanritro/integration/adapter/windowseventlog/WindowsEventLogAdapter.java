@@ -107,6 +107,8 @@ public class WindowsEventLogAdapter implements Adapter {
             
             LOGGER.debug("\n Category is set to =  " + confBean.getCategory());
             
+            dateFrom = null;
+            dateTo = null;
             // A bad "from" only logs a warning and continues without a lower bound. The status is
             // still set to ok at the end.
             if (confBean.getFrom() != null) {
@@ -121,8 +123,7 @@ public class WindowsEventLogAdapter implements Adapter {
                     dateFrom = null;
                 }
             }
-            // A bad "to" returns the exception text right away. The status is left as it was, not
-            // set to ok or error.
+            // A bad "to" returns the exception text right away and sets the status to error.
             if (confBean.getTo() != null) {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN);
@@ -131,6 +132,7 @@ public class WindowsEventLogAdapter implements Adapter {
                     LOGGER.warn(MessageFormat.format(BUNDLE.getString("illegal_value_for_parameter"),
                         confBean.getTo(), "to", "null"));
                     dateTo = null;
+                    status.setError();
                     return X4DocumentFactory.createX4Document(e.toString(), "UTF-8", null);
                 }
             }
@@ -214,11 +216,15 @@ public class WindowsEventLogAdapter implements Adapter {
                     if (message == null) {
                         message = "error : missing description";
                     }
+                    // A missing type or date leaves its attribute out, as dom4j does for a null value.
+                    String type = eventLogMessage.getEventType() == null ? null
+                        : eventLogMessage.getEventType().toString();
+                    String date = eventLogMessage.getDate() == null ? null : eventLogMessage.getDate().toString();
                     // Only the message text goes through filterToValidXmlString, which keeps
                     // characters that XML 1.0 does not allow out of the document. The attribute
                     // values are written as they are.
-                    root.addElement("log").addAttribute("type", eventLogMessage.getEventType().toString()).addAttribute(
-                        "date", eventLogMessage.getDate().toString()).addAttribute("source", eventLogMessage.getSource()).addAttribute(
+                    root.addElement("log").addAttribute("type", type).addAttribute(
+                        "date", date).addAttribute("source", eventLogMessage.getSource()).addAttribute(
                         "category", String.valueOf(eventLogMessage.getCategory())).addAttribute("event",
                         String.valueOf(eventLogMessage.getEventID())).addAttribute("user", user).addAttribute(
                         "computer", eventLogMessage.getComputer()).setText(XML10Support.filterToValidXmlString(message));
@@ -232,6 +238,8 @@ public class WindowsEventLogAdapter implements Adapter {
             LogHelper.generalError(e);
             status.setError();
             return X4DocumentFactory.createX4Document(e.toString(), "UTF-8", null);
+        } finally {
+            if (eventLog != null) eventLog.close();
         }
         status.setOk();
         return output;

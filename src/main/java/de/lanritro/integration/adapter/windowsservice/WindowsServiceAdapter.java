@@ -80,6 +80,7 @@ public class WindowsServiceAdapter implements Adapter {
             LOGGER.error(MessageFormat.format(BUNDLE.getString("unable_to_list_servicess"), e.getMessage()));
             LOGGER.debug(e.getMessage(), e);
             status.setError();
+            serviceManager.close();
             return X4DocumentFactory.createX4Document(e.toString(), "UTF-8", null);
         }
         
@@ -102,7 +103,7 @@ public class WindowsServiceAdapter implements Adapter {
                     
                     // The element text is the service's current state, passed through
                     // filterToValidXmlString. The attributes are written as they are.
-                    root.addElement("service").addAttribute("name", service.getName()).addAttribute("dispalyName",
+                    root.addElement("service").addAttribute("name", service.getName()).addAttribute("displayName",
                         service.getDisplayName()).addAttribute("startupType", startupType).addAttribute("logOnAs",
                         logOnAs).setText(XML10Support.filterToValidXmlString(state.toString()));
                 }
@@ -116,8 +117,9 @@ public class WindowsServiceAdapter implements Adapter {
         }
         
         finally {
-            // Runs on both success and failure and closes every Service handle. Exceptions from
-            // close are swallowed, so they never replace the document already chosen for return.
+            // Runs on both success and failure and closes every Service handle and the service
+            // manager. Exceptions from closing a service are swallowed, so they never replace the
+            // document already chosen for return.
             try {
                 if (services != null) {
                     for (Service service : services) {
@@ -127,9 +129,9 @@ public class WindowsServiceAdapter implements Adapter {
             } catch (Exception e) {
                 // no handling
             }
+            serviceManager.close();
         }
         // Reached only when the loop finished without an exception.
-        serviceManager.close();
         status.setOk();
         return output;
     }

@@ -34,6 +34,11 @@ public class WindowsEventLogAdapterTest {
     
     private Status status;
     
+    /**
+     * Serves every run of a test, so a run must not keep an earlier run's settings.
+     */
+    private final WindowsEventLogAdapter adapter = new WindowsEventLogAdapter();
+    
     @Before
     public void writeLogs() throws Exception {
         writeLog("127.0.0.1", "2026-12-01 08:00:00\tInformation\tEventLog\t0\t6005\t\t127.0.0.1\tstarted",
@@ -54,7 +59,6 @@ public class WindowsEventLogAdapterTest {
     }
     
     private String run(Consumer<ConfigurationBean> configure) throws Exception {
-        WindowsEventLogAdapter adapter = new WindowsEventLogAdapter();
         ConfigurationBean bean = (ConfigurationBean)adapter.getConfigurationBean();
         bean.setLog("System");
         configure.accept(bean);
@@ -117,9 +121,17 @@ public class WindowsEventLogAdapterTest {
     }
     
     @Test
-    public void aToThatDoesNotParseReturnsTheExceptionAndLeavesTheStatus() throws Exception {
+    public void aToThatDoesNotParseReturnsTheExceptionAsAnError() throws Exception {
         assertTrue(run(bean -> bean.setTo("tomorrow")).contains("ParseException"));
-        assertEquals("not set", status.toString());
+        assertEquals("error", status.toString());
+    }
+    
+    @Test
+    public void anEventWithoutATypeIsWrittenWithoutTheAttribute() throws Exception {
+        writeLog("notype", "2026-12-01 08:00:00\t\tEventLog\t0\t1\t\tnotype\tstarted");
+        String xml = run(bean -> bean.setComputer("notype"));
+        assertEquals("ok", status.toString());
+        assertTrue(xml, xml.contains("<logs><log date=\""));
     }
     
     @Test

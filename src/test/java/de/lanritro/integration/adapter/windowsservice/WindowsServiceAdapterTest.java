@@ -24,7 +24,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class WindowsServiceAdapterTest {
     
-    private static final String SPOOLER = "<service name=\"Spooler\" dispalyName=\"Print Spooler\" "
+    private static final String SPOOLER = "<service name=\"Spooler\" displayName=\"Print Spooler\" "
         + "startupType=\"Automatic\" logOnAs=\"LocalSystem\">Running</service>";
     
     @Rule
@@ -58,7 +58,7 @@ public class WindowsServiceAdapterTest {
     public void listsTheServicesOfThisMachine() throws Exception {
         String xml = run(bean -> bean.setHost(" "));
         assertEquals("ok", status.toString());
-        assertTrue(xml, xml.contains("<services>" + SPOOLER + "<service name=\"wuauserv\" dispalyName=\"Windows "
+        assertTrue(xml, xml.contains("<services>" + SPOOLER + "<service name=\"wuauserv\" displayName=\"Windows "
             + "Update\" startupType=\"Manual\" logOnAs=\"LocalSystem\">Stopped</service></services>"));
     }
     
